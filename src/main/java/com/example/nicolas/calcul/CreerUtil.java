@@ -97,12 +97,14 @@ public class CreerUtil extends Activity {
             tabUtil[x] = new Util(nomprenom, mdp,id);
         }
 
-        // When flag is false, a fresh adapter is built over the new tabUtil. When flag is true,
-        // the adapter field is reused. flag is reset to false afterwards in both cases.
+        // When flag is false, a fresh adapter is built over the new tabUtil. When flag is true
+        // (after an edit), the adapter field is rebuilt over it. flag is reset to false afterwards
+        // in both cases.
         if(flag==false) {
             UtilAdapter adapter = new UtilAdapter(this,R.layout.list_util_row,tabUtil);
             listeUtil.setAdapter(adapter);
         } else if(flag==true) {
+            adapter = new UtilAdapter(this,R.layout.list_util_row,tabUtil);
             listeUtil.setAdapter(adapter);
         } else {
             UtilAdapter adapter2 = new UtilAdapter(this, R.layout.list_util_row2, tabUtil);
@@ -113,7 +115,8 @@ public class CreerUtil extends Activity {
 
 
     /**
-     * Shows an information message with a single OK button that only closes the dialog.
+     * Shows an information message with a single OK button that only closes the dialog. After an
+     * edit (flag set), the list is redrawn.
      */
     public void openAlertPerso (Context context,String msg) {
 
@@ -134,7 +137,7 @@ public class CreerUtil extends Activity {
         AlertDialog alertDialog = alertDialogBuilder.create();
         // show alert
         alertDialog.show();
-        if (flag==true) {}
+        if (flag==true) {affiche(context);}
     }
 
     /**

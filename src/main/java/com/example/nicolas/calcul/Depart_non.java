@@ -91,6 +91,7 @@ public class Depart_non extends Activity {
         public void onClick(View v) {
             // lancement de l'activité tables de multiplication
             Intent intent = new  Intent(Depart_non.this, TableMulti2.class);
+            intent.putExtra("0", "0");
             startActivity(intent);
             // fermeture de l'activité si besoin
             finish();
@@ -99,6 +100,10 @@ public class Depart_non extends Activity {
     // Si exercice
     private  View.OnClickListener exolisten = new View.OnClickListener() {
         public void onClick(View v) {
+            // lancement de l'activité exercice
+            Intent intent = new  Intent(Depart_non.this, ExoRapid.class);
+            startActivity(intent);
+            finish();
         }
     };
     // SI options : affiche l'état de l'utilisateur de vérification
@@ -124,6 +129,7 @@ public class Depart_non extends Activity {
         public void onClick(View v) {
             // lancement de l'activité calcul mental
             Intent intent = new  Intent(Depart_non.this, CalculMental.class);
+            intent.putExtra("0", "0");
             startActivity(intent);
             // fermeture de l'activité si besoin
             finish();

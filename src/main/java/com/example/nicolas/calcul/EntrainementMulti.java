@@ -272,6 +272,7 @@ public class EntrainementMulti extends Activity implements TextWatcher {
     private View.OnClickListener quitterListener = new View.OnClickListener() {
         public void onClick(View v) {
             Intent intent = new Intent(EntrainementMulti.this, TableMulti2.class);
+            intent.putExtra(EXTRA_CHRONO, chrono);
             startActivity(intent);
             finish();
         }
@@ -449,6 +450,7 @@ public class EntrainementMulti extends Activity implements TextWatcher {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this, TableMulti2.class);
+        intent.putExtra(EXTRA_CHRONO, chrono);
         startActivity(intent);
         finish();
     }

@@ -227,7 +227,7 @@ public class FinCalculDepart extends Activity {
                 }
 
             } else {
-                    gconf = utiltmp.getconfig();
+                    gconf = utilencour.getconfig();
             }
 
 

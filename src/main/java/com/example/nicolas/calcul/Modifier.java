@@ -54,7 +54,16 @@ public class Modifier extends Activity {
 
     private View.OnClickListener modifListener = new View.OnClickListener() {
         public void onClick(View v) {
-
+            // The user is the one the screen was started with, found by its first nom and prenom.
+            BDD db = new BDD(Modifier.this);
+            BDDUtilisateur util = db.chercheUtilisateur(nom_m, prenom_m);
+            util.setnom(modifnom.getText().toString());
+            util.setprenom(modifprenom.getText().toString());
+            util.setmdp(modifmdp.getText().toString());
+            db.updateUtil(util);
+            Intent intent = new Intent(Modifier.this, CreerUtil.class);
+            startActivity(intent);
+            finish();
         }
     };
     private View.OnClickListener annulListener = new View.OnClickListener() {

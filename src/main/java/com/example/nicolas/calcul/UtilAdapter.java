@@ -41,6 +41,8 @@ public class UtilAdapter extends ArrayAdapter<Util> {
             holder = new Contenu();
             holder.txtNomPrenom = (TextView) row.findViewById(R.id.txtNomPrenom);
             holder.txtMdp = (TextView) row.findViewById(R.id.txtMdp);
+            holder.modifier = (Button) row.findViewById(R.id.btnmodifier);
+            holder.supprimer = (Button) row.findViewById(R.id.btnsuppr);
 
 
             // The holder is kept in the row's tag so that a recycled convertView skips the
@@ -83,7 +85,7 @@ public class UtilAdapter extends ArrayAdapter<Util> {
                 alertDialogBuilder.setCancelable(false)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                CreerUtil alerte = new CreerUtil();
+                                CreerUtil alerte = (CreerUtil) context;
 
                                 // Reloads the stored user by id so that results, divers and config
                                 // carry over unchanged; only nom, prenom and mdp come from the
@@ -144,10 +146,8 @@ public class UtilAdapter extends ArrayAdapter<Util> {
                     String[] tabqui = util.nomprenom.split(" ");
                     final String nom= tabqui[0].trim();
                     final String prenom= tabqui[1].trim();
-                    CreerUtil action = new CreerUtil();
-                    action.actionUtil(2, util.nomprenom);
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-                    CreerUtil alerte = new CreerUtil();
+                    CreerUtil alerte = (CreerUtil) context;
                     alertDialogBuilder.setTitle(alerte.getTitle());
                     alertDialogBuilder.setMessage("Voulez-vous vraiment supprimer l'utilisateur "+nom + " " + prenom + " ?");
                     alertDialogBuilder.setIcon(R.mipmap.iconcalcul);
@@ -169,7 +169,7 @@ public class UtilAdapter extends ArrayAdapter<Util> {
                             // local util shadows the row's util.
                             BDDUtilisateur util = db.chercheUtilisateur(nom,prenom);
                             db.deleteUtil(util);
-
+                            alerte.affiche(context);
                         }
                     });
 
