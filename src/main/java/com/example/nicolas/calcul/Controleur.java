@@ -76,12 +76,12 @@ public class Controleur extends Activity {
 
         if (type.compareTo("sou") == 0) {
             CalculDepart.imgtype.setImageResource(R.mipmap.soustractiong);
-            // Subtraction redraws n2 until n2 <= n1, so the result is never negative. For example,
-            // with n1 = 3, a drawn n2 = 7 is rejected.
+            // Subtraction redraws n2 until n2 <= n1, so the result is never negative, and, like the
+            // first draw, never 0 or 1. For example, with n1 = 3, a drawn n2 = 7 is rejected.
             if (n2 > n1) {
                 do {
                     n2 = gen.GenereNbInt(Integer.parseInt(ch));
-                } while (n2 > n1);
+                } while (n2 > n1 || n2 == 0 || n2 == 1);
                 nombre.setNbInt(n1, n2);
             }
             nombre.setResultat(calcul.Soustraction(nombre.getNb1int(), nombre.getNb2int()));

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
@@ -73,12 +75,37 @@ public abstract class Ecrans {
         liste.expandGroup(groupe);
         attend(0);
         int position = liste.getFlatListPosition(ExpandableListView.getPackedPositionForChild(groupe, enfant));
-        View ligne = liste.getChildAt(position - liste.getFirstVisiblePosition());
         // as a tap does, only a row the adapter enables is clicked
         if (liste.getAdapter().isEnabled(position)) {
-            liste.performItemClick(ligne, position, liste.getItemIdAtPosition(position));
+            tapeLigne(liste, position);
         }
         attend(0);
+    }
+
+    static void tapeLigne(AdapterView<?> liste, int position) {
+        View ligne = liste.getChildAt(position - liste.getFirstVisiblePosition());
+        liste.performItemClick(ligne, position, liste.getItemIdAtPosition(position));
+    }
+
+    /** Answers the additions of a series, the first ones right, until FinCalculDepart opens. */
+    static FinCalculDepart joue(CalculDepart calcul, int justes, boolean chrono) {
+        for (int i = 0; !calcul.isFinishing(); i++) {
+            int juste = nombre(calcul, R.id.txtopnb1) + nombre(calcul, R.id.txtopnb2);
+            saisit(calcul, i < justes ? juste : juste + 1);
+            tape(calcul, R.id.btnvaliderep);
+            if (!chrono) {
+                attend(1000);
+                continue;
+            }
+            // The timer posts itself again at once, so the looper is never idle: the clock is
+            // moved by hand and the tasks run one at a time.
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1000));
+            String avant = texte(calcul, R.id.txtnbcoup);
+            for (int t = 0; t < 5 && !calcul.isFinishing() && avant.equals(texte(calcul, R.id.txtnbcoup)); t++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        return suivant(calcul, FinCalculDepart.class);
     }
 
     static AlertDialog dialogue() {
@@ -97,6 +124,12 @@ public abstract class Ecrans {
     /** A user as the admin's screens create them. */
     static void ajouteUtil(Activity ecran, String nom, String prenom, String mdp, String resultats, String config) {
         new BDD(ecran).addUtil(new BDDUtilisateur(nom, prenom, mdp, resultats, "0", config));
+    }
+
+    /** The logged-in user's own row (row 2 holds a copy and the user's id in divers). */
+    static BDDUtilisateur connecte(Activity ecran) {
+        BDD bdd = new BDD(ecran);
+        return bdd.getUtil(Integer.parseInt(bdd.getUtil(2).getdivers()));
     }
 
     static void connecte(Depart2 menu, String nom, String mdp) {
