@@ -57,7 +57,6 @@ public class ResPerso extends Activity {
         BDDUtilisateur utiltmp = res.getUtil(2);
         BDDUtilisateur utilencour = res.getUtil(Integer.parseInt(utiltmp.getdivers()));
 
-        res.getConfig(3);
 
 
 
@@ -192,41 +191,15 @@ public class ResPerso extends Activity {
 
         }
 
-        // A zero count is raised to 1 only for the divisions below, so an operation never done
-        // shows 0% instead of throwing ArithmeticException.
-        if(add == 0){
-            add = 1; //évite pb division par 0
-        }
-        if(sou == 0){
-            sou = 1; //évite pb division par 0
-        }
-        if(mul == 0){
-            mul = 1; //évite pb division par 0
-        }
-        if(div == 0){
-            div = 1; //évite pb division par 0
-        }
-
+        // A zero count divides as 1, so an operation never done shows 0% instead of throwing
+        // ArithmeticException, and the counts shown stay the real ones.
         // The integer division happens before widening to double, so the rate is truncated. For
         // example, 2 successes out of 3 give 66.0, not 66.67.
-        double padd = (cptadd*100/add);
-        double psou = (cptsou*100/sou);
-        double pmul = (cptmul*100/mul);
-        double pdiv = (cptdiv*100/div);
-        double d = (cptadd+cptsou+cptmul+cptdiv)*100/(add + sou +mul + div);
-
-        if (add == 1){
-            add = 0;
-        }
-        if (sou == 1){
-            sou = 0;
-        }
-        if (mul == 1){
-            mul = 0;
-        }
-        if (div == 1){
-            div = 0;
-        }
+        double padd = (cptadd*100/Math.max(add, 1));
+        double psou = (cptsou*100/Math.max(sou, 1));
+        double pmul = (cptmul*100/Math.max(mul, 1));
+        double pdiv = (cptdiv*100/Math.max(div, 1));
+        double d = (cptadd+cptsou+cptmul+cptdiv)*100/Math.max(add + sou +mul + div, 1);
 
         String s = add + " additions  - " + padd + "% de réussite.\n"+ sou + " soustractions  - " + psou + "% de réussite.\n" + mul +" multiplications  - " + pmul +"% de réussite.\n"+ div +" divisions  - " + pdiv +"% de réussite." ;
         result.setText(add + " additions  - " + padd + "% de réussite.");

@@ -134,23 +134,15 @@ public class UtilAdapterResUtil extends ArrayAdapter<BDDUtilisateur> {
             msgmul+=dateres+";"+"\n";
             msgdiv+=dateres+";"+"\n";
         }
-        // A zero count becomes 1 so that the divisions below cannot divide by zero; the rate then
-        // comes out as 0.
-        if(add==0) add=1;
-        if(sou==0) sou=1;
-        if(mul==0) mul=1;
-        if(div==0) div=1;
+        // A zero count divides as 1, so the divisions below cannot divide by zero; the rate then
+        // comes out as 0, and the counts shown stay the real ones.
         // The arithmetic is done on integers before widening to double. For example, 2 correct out
         // of 3 gives 200/3 = 66, shown as "66.0%".
-        double padd = cptadd*100/add;
-        double psou = cptsou*100/sou;
-        double pmul = cptmul*100/mul;
-        double pdiv = cptdiv*100/div;
-        double g = (cptadd+cptsou+cptmul+cptdiv)*100/(add+sou+mul+div);
-        if(add== 1) add=0;
-        if(sou== 1) sou=0;
-        if(mul== 1) mul=0;
-        if(div== 1) div=0;
+        double padd = cptadd*100/Math.max(add, 1);
+        double psou = cptsou*100/Math.max(sou, 1);
+        double pmul = cptmul*100/Math.max(mul, 1);
+        double pdiv = cptdiv*100/Math.max(div, 1);
+        double g = (cptadd+cptsou+cptmul+cptdiv)*100/Math.max(add+sou+mul+div, 1);
         String res =add+" additions  - "+padd+"% de réussite.\n"
                 +sou+" soustractions  - "+psou+"% de réussite.\n"
                 +mul+" multiplications  - "+pmul+"% de réussite.\n"

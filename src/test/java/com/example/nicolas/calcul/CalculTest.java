@@ -60,11 +60,6 @@ public class CalculTest extends Ecrans {
         assertTrue(resultats, resultats.matches("(add,\\d,\\d,\\d+,\\d+,1;){3}(add,\\d,\\d,\\d+,\\d+,0;){2}[0-9/]+-"));
     }
 
-    private static String ligne(ListView liste, int position, int id) {
-        View vue = liste.getAdapter().getView(position, null, liste);
-        return ((android.widget.TextView) vue.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void lesReglesDeDepartDuCalculMental() {
         CalculMental mental = configuration("0");

@@ -53,6 +53,12 @@ public abstract class Ecrans {
         }
     }
 
+    /** A text of a list's row, as the list's adapter shows it. */
+    static String ligne(AdapterView<?> liste, int position, int id) {
+        View vue = liste.getAdapter().getView(position, null, liste);
+        return ((TextView) vue.findViewById(id)).getText().toString();
+    }
+
     static int nombre(Activity ecran, int id) {
         return Integer.parseInt(texte(ecran, id));
     }
