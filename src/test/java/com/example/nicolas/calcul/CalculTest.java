@@ -104,15 +104,11 @@ public class CalculTest extends Ecrans {
 
     @Test
     public void leNombreDOperationsChoisi() {
-        String[] cases = {"huit", "neuf", "dix", null};
+        String[] cases = {"huit", "neuf", "dix", "aucune"};
         String[] attendus = {"5", "10", "20", "7"};
+        menu();
         for (int i = 0; i < cases.length; i++) {
-            Intent intent = new Intent(menu(), CalculDepart.class);
-            for (String cle : new String[]{"zero", "un", "deux", "trois", "quatre", "cinq", "six", "sept", "huit", "neuf", "dix"}) {
-                intent.putExtra(cle, cle.equals(cases[i]) || cle.equals("deux") || cle.equals("quatre") ? "1" : "0");
-            }
-            intent.putExtra("perso", "7");
-            intent.putExtra("0", "0");
+            Intent intent = depart("7", cases[i], "deux", "quatre");
             CalculDepart calcul = Robolectric.buildActivity(CalculDepart.class, intent).setup().get();
             assertEquals("Opération : 1 sur " + attendus[i], texte(calcul, R.id.txtnbcoup));
             assertEquals(View.INVISIBLE, calcul.findViewById(R.id.timerValue).getVisibility());

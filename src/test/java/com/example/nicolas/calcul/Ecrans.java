@@ -44,6 +44,15 @@ public abstract class Ecrans {
         return Robolectric.buildActivity(ecran, intent);
     }
 
+    /** What CalculMental sends to CalculDepart for a normal game with these boxes ticked. */
+    static Intent depart(String perso, String... cochees) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalculDepart.class).putExtra("0", "0").putExtra("perso", perso);
+        for (String cle : new String[]{"zero", "un", "deux", "trois", "quatre", "cinq", "six", "sept", "huit", "neuf", "dix"}) {
+            intent.putExtra(cle, java.util.Arrays.asList(cochees).contains(cle) ? "1" : "0");
+        }
+        return intent;
+    }
+
     /** Types a number on the keypad of CalculDepart and EntrainementMulti. */
     static void saisit(Activity ecran, int nombre) {
         int[] touches = {R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6,
