@@ -22,8 +22,7 @@ public class CalculTest extends Ecrans {
     @Test
     public void uneSerieJusquAuScoreEnregistre() {
         Depart2 menu = menu();
-        ajouteUtil(menu, "Martin", "Lea", "lea", "0", "0");
-        connecte(menu, "Martin", "lea");
+        connecteLea(menu, "0", "0");
         choisit(menu, 0, 0);
         CalculMental mental = suivant(menu, CalculMental.class);
         tape(mental, R.id.chkAddition);

@@ -147,6 +147,12 @@ public abstract class Ecrans {
         return bdd.getUtil(Integer.parseInt(bdd.getUtil(2).getdivers()));
     }
 
+    /** Lea Martin (password "lea"), as the admin created her, logged in on the menu. */
+    static void connecteLea(Depart2 menu, String resultats, String config) {
+        ajouteUtil(menu, "Martin", "Lea", "lea", resultats, config);
+        connecte(menu, "Martin", "lea");
+    }
+
     static void connecte(Depart2 menu, String nom, String mdp) {
         tape(menu, R.id.btnconnexion);
         AlertDialog d = dialogue();

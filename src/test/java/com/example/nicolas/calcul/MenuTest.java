@@ -56,8 +56,7 @@ public class MenuTest extends Ecrans {
         }
         assertNull(shadowOf(menu).getNextStartedActivity());
 
-        ajouteUtil(menu, "Martin", "Lea", "lea", "0", "0");
-        connecte(menu, "Martin", "lea");
+        connecteLea(menu, "0", "0");
         choisit(menu, 1, 0);
         CalculMental mental = suivant(menu, CalculMental.class);
         assertTrue(menu.isFinishing());
@@ -67,8 +66,7 @@ public class MenuTest extends Ecrans {
     @Test
     public void lesOptionsSontPourAdmin() {
         Depart2 menu = menu();
-        ajouteUtil(menu, "Martin", "Lea", "lea", "0", "0");
-        connecte(menu, "Martin", "lea");
+        connecteLea(menu, "0", "0");
         for (int enfant = 0; enfant < 2; enfant++) {
             choisit(menu, 2, enfant);
             assertEquals("Vous devez être connecté avec l'utilisateur Admin pour acceder aux options", message());

@@ -16,8 +16,7 @@ public class RapiditeTest extends Ecrans {
     @Test
     public void unJeuSansErreurGardeLeMeilleurTemps() {
         Depart2 menu = menu();
-        ajouteUtil(menu, "Martin", "Lea", "lea", "0", "0");
-        connecte(menu, "Martin", "lea");
+        connecteLea(menu, "0", "0");
         choisit(menu, 1, 1);
         ExoRapid exo = suivant(menu, ExoRapid.class);
         tape(exo, R.id.btncalcmental);
@@ -74,8 +73,7 @@ public class RapiditeTest extends Ecrans {
         Depart2 menu = menu();
         BDD bdd = new BDD(menu);
         if (bdd.getUtilCount() == 2) {
-            ajouteUtil(menu, "Martin", "Lea", "lea", "0", "0");
-            connecte(menu, "Martin", "lea");
+            connecteLea(menu, "0", "0");
         }
         BDDUtilisateur lea = connecte(menu);
         lea.setconfig(meilleur);

@@ -25,8 +25,7 @@ public class ResultatsTest extends Ecrans {
     @Test
     public void mesResultatsParOperation() {
         Depart2 menu = menu();
-        ajouteUtil(menu, "Martin", "Lea", "lea", RESULTATS, TEMPS + ";009000;0");
-        connecte(menu, "Martin", "lea");
+        connecteLea(menu, RESULTATS, TEMPS + ";009000;0");
         choisit(menu, 1, 2);
         ResPerso res = suivant(menu, ResPerso.class);
         assertEquals("Résultats: Martin Lea", texte(res, R.id.txttitre));
@@ -51,8 +50,7 @@ public class ResultatsTest extends Ecrans {
     @Test
     public void sansResultatNiMeilleurTempsSansErreur() {
         Depart2 menu = menu();
-        ajouteUtil(menu, "Martin", "Lea", "lea", "0", TEMPS + ";009000;2");
-        connecte(menu, "Martin", "lea");
+        connecteLea(menu, "0", TEMPS + ";009000;2");
         choisit(menu, 1, 2);
         ResPerso res = suivant(menu, ResPerso.class);
         assertEquals("0 additions  - 0.0% de réussite.", texte(res, R.id.txtresultats));
