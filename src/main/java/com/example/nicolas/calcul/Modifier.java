@@ -54,7 +54,7 @@ public class Modifier extends Activity {
 
     private View.OnClickListener modifListener = new View.OnClickListener() {
         public void onClick(View v) {
-            // The user is the one the screen was started with, found by its first nom and prenom.
+            // The user edited is the one found by the nom and prenom the screen was started with.
             BDD db = new BDD(Modifier.this);
             BDDUtilisateur util = db.chercheUtilisateur(nom_m, prenom_m);
             util.setnom(modifnom.getText().toString());
