@@ -25,10 +25,7 @@ public class CalculTest extends Ecrans {
         connecteLea(menu, "0", "0");
         choisit(menu, 0, 0);
         CalculMental mental = suivant(menu, CalculMental.class);
-        tape(mental, R.id.chkAddition);
-        tape(mental, R.id.chk1ch);
-        tape(mental, R.id.chk5op);
-        tape(mental, R.id.btncommence);
+        tape(mental, R.id.chkAddition, R.id.chk1ch, R.id.chk5op, R.id.btncommence);
         CalculDepart calcul = suivant(mental, CalculDepart.class);
 
         tape(calcul, R.id.btnvaliderep);
@@ -65,17 +62,14 @@ public class CalculTest extends Ecrans {
         tape(mental, R.id.btncommence);
         assertEquals("Aucune option n'a été séléctionnée'.\n", texte(mental, R.id.txttest));
 
-        tape(mental, R.id.chkAddition);
-        tape(mental, R.id.btncommence);
+        tape(mental, R.id.chkAddition, R.id.btncommence);
         String erreurs = texte(mental, R.id.txttest);
         assertTrue(erreurs.contains("Tu dois choisir le nombre d'opération"));
         assertTrue(erreurs.contains("Tu n'as pas séléctionné la ou les tailles"));
         assertFalse(erreurs.contains("types d'opérateur"));
         assertNull(shadowOf(mental).getNextStartedActivity());
 
-        tape(mental, R.id.chk2ch);
-        tape(mental, R.id.chk10op);
-        tape(mental, R.id.button11);
+        tape(mental, R.id.chk2ch, R.id.chk10op, R.id.button11);
         Dialog choix = ShadowDialog.getLatestDialog();
         ((NumberPicker) choix.findViewById(R.id.numberPicker1)).setValue(7);
         choix.findViewById(R.id.button1).performClick();
@@ -93,9 +87,7 @@ public class CalculTest extends Ecrans {
     public void leModeRapiditeSeContenteDUneTailleEtDUneOperation() {
         CalculMental mental = configuration("1");
         assertEquals(View.GONE, mental.findViewById(R.id.nbopcm).getVisibility());
-        tape(mental, R.id.chkMulti);
-        tape(mental, R.id.chk3ch);
-        tape(mental, R.id.btncommence);
+        tape(mental, R.id.chkMulti, R.id.chk3ch, R.id.btncommence);
         Intent depart = shadowOf(mental).getNextStartedActivity();
         assertEquals("10", depart.getStringExtra("perso"));
         assertEquals("1", depart.getStringExtra("0"));

@@ -72,8 +72,10 @@ public abstract class Ecrans {
         return Integer.parseInt(texte(ecran, id));
     }
 
-    static void tape(Activity ecran, int id) {
-        ecran.findViewById(id).performClick();
+    static void tape(Activity ecran, int... ids) {
+        for (int id : ids) {
+            ecran.findViewById(id).performClick();
+        }
     }
 
     static String texte(Activity ecran, int id) {

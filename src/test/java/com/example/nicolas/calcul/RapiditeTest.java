@@ -21,9 +21,7 @@ public class RapiditeTest extends Ecrans {
         ExoRapid exo = suivant(menu, ExoRapid.class);
         tape(exo, R.id.btncalcmental);
         CalculMental mental = suivant(exo, CalculMental.class);
-        tape(mental, R.id.chkAddition);
-        tape(mental, R.id.chk1ch);
-        tape(mental, R.id.btncommence);
+        tape(mental, R.id.chkAddition, R.id.chk1ch, R.id.btncommence);
         CalculDepart calcul = lanceur(mental, CalculDepart.class).create().start().resume().get();
         assertEquals(View.VISIBLE, calcul.findViewById(R.id.timerValue).getVisibility());
         assertEquals("Opération : 1 sur 10", texte(calcul, R.id.txtnbcoup));
@@ -36,10 +34,7 @@ public class RapiditeTest extends Ecrans {
         Depart2 menu2 = menu();
         choisit(menu2, 1, 0);
         CalculMental mental2 = suivant(menu2, CalculMental.class);
-        tape(mental2, R.id.chkAddition);
-        tape(mental2, R.id.chk1ch);
-        tape(mental2, R.id.chk5op);
-        tape(mental2, R.id.btncommence);
+        tape(mental2, R.id.chkAddition, R.id.chk1ch, R.id.chk5op, R.id.btncommence);
         joue(suivant(mental2, CalculDepart.class), 5, false);
 
         Depart2 menu3 = menu();
