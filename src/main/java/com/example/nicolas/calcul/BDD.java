@@ -103,9 +103,12 @@ public class BDD extends SQLiteOpenHelper {
                 new String[] { String.valueOf(id) }, null, null, null, null);
         if (cursor != null)
             cursor.moveToFirst();
+        // null when no config has this id
+        if (cursor.getCount() == 0) { cursor.close(); return null; }
 
         BDDTemp bddTemp = new BDDTemp(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4));
+        cursor.close();
         return bddTemp;
     }
 
@@ -121,9 +124,11 @@ public class BDD extends SQLiteOpenHelper {
                 bddTemp.setType(cursor.getString(1));
                 bddTemp.setNbch(cursor.getString(2));
                 bddTemp.setNbop(cursor.getString(3));
+                bddTemp.setDepart(cursor.getString(4));
                 bddTempList.add(bddTemp);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return bddTempList;
     }
@@ -211,6 +216,7 @@ public class BDD extends SQLiteOpenHelper {
         BDDUtilisateur bddutilisateur = new BDDUtilisateur(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1),cursor.getString(2),cursor.getString(3),
                 cursor.getString(4),cursor.getString(5),cursor.getString(6));
+        cursor.close();
         return bddutilisateur;
     }
 
@@ -223,10 +229,13 @@ public class BDD extends SQLiteOpenHelper {
                 new String[] { nom }, null, null, null, null);
         if (cursor != null)
             cursor.moveToFirst();
+        // null when nobody has this nom
+        if (cursor.getCount() == 0) { cursor.close(); return null; }
 
         BDDUtilisateur bddutilisateur = new BDDUtilisateur(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1),cursor.getString(2),cursor.getString(3),
                 cursor.getString(4),cursor.getString(5),cursor.getString(6));
+        cursor.close();
         return bddutilisateur;
     }
 
@@ -397,10 +406,13 @@ public class BDD extends SQLiteOpenHelper {
 
         if (cursor != null)
             cursor.moveToFirst();
+        // null when nobody has this nom and prenom
+        if (cursor.getCount() == 0) { cursor.close(); return null; }
 
         BDDUtilisateur bddutilisateur2 = new BDDUtilisateur(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),
                 cursor.getString(5),cursor.getString(6));
+        cursor.close();
         return bddutilisateur2;
 
     }

@@ -53,7 +53,8 @@ public class CalculDepart extends Activity {
     final String EXTRA_DIX = "dix";
     final String EXTRA_NBOP = "perso";
     final String EXTRA_CHRONO = "0";
-    final String EXTRA_CHRONOF = "0";
+    // FinCalculDepart's key for the time
+    final String EXTRA_CHRONOF = "null";
     // Tableau de string pour transport du BDD
     private final String[] tabConfType = new String[4];
     private final String[] tabConfNbCh = new String[4];
@@ -109,9 +110,9 @@ public class CalculDepart extends Activity {
             else {
                 Nombre nbchdep = new Nombre();
                 String toto = saisi.getText().toString();
-                // The keypad only adds digits, but an entry above Integer.MAX_VALUE makes parseInt
-                // throw NumberFormatException.
-                resultatSaisi =Integer.parseInt(toto);
+                // The keypad only adds digits. An entry above Integer.MAX_VALUE can't be the result,
+                // which is never negative, so it counts as -1, a wrong answer.
+                try { resultatSaisi =Integer.parseInt(toto); } catch (NumberFormatException e) { resultatSaisi = -1; }
                 resultat = nbchdep.getResultat();
                 if (resultatSaisi.intValue() == nbchdep.getResultat()) {
                     String message = " B R A V O ";
@@ -130,10 +131,12 @@ public class CalculDepart extends Activity {
                     result = result + depcon1.getType() + "," + txtnb1.getText() + "," + txtnb2.getText() + "," + nbchdep.getResultat() + "," + toto + ",0"+";";
                 }
                 // The feedback stays on screen for 1000 ms before the fields clear and the next
-                // step runs.
+                // step runs; valider waits for it.
+                btnvalide.setClickable(false);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        btnvalide.setClickable(true);
                         test.setText(""); test2.setText("");saisi.setText("");
                         //Enrgistre le résultat obtenu
                         temps = gettemps();
@@ -162,11 +165,11 @@ public class CalculDepart extends Activity {
                                 // timeSwapBuff accumulates the elapsed milliseconds before the
                                 // timer callback is removed.
                                 timeSwapBuff += timeInMilliseconds;
-                                unintent.putExtra(EXTRA_CHRONO,temps);
+                                unintent.putExtra(EXTRA_CHRONOF,temps);
                                 // Removing the callback stops the self-reposting timer loop.
                                 customHandler.removeCallbacks(updateTimerThread);}
 
-                            unintent.putExtra(EXTRA_CHRONOF,tempsf);
+                            unintent.putExtra(EXTRA_CHRONO,tempsf);
                             unintent.putExtra(EXTRA_NBOP, confnbop);
                             startActivity(unintent);
                             finish();
@@ -513,6 +516,14 @@ public class CalculDepart extends Activity {
     public String gettemps(){
         return tempsf;
     }
+    // Leaving the screen stops the timer and the step still waiting after valider.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        customHandler.removeCallbacks(updateTimerThread);
+        handler.removeCallbacksAndMessages(null);
+    }
+
     @Override
     public void onBackPressed() {
         // Back returns to CalculMental and passes the chrono setting. A value is only added when

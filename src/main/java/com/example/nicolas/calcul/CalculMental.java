@@ -77,7 +77,7 @@ public class CalculMental extends Activity implements OnValueChangeListener{
     // Simples vues pour afficher les erreurs potentielles liées aux cases séléctionnées
     // et le texte décrivant le jeu de rapidité.
     private TextView test;
-    private static TextView tv;
+    private TextView tv;
     private NumberPicker np;
     static Dialog d;
     /**

@@ -151,31 +151,31 @@ public class Configurer {
     }// fin de getType()
 
     /**
-     * Only entries equal to 1 map to their power of ten, and every other value gives 0. For
-     * example, nbch {1,0,10,0} gives {10,0,0,0}.
+     * Only entries holding the power of ten their setter stores keep it, and every other value
+     * gives 0. For example, after setNbCh1 and setNbCh3, {10,0,1000,0}.
      */
     public int[] getNbCh(){
         int[] lesnbch = {0,0,0,0};
 
-        if(nbch[0]==1){
+        if(nbch[0]==10){
             lesnbch[0] = 10;
         }
         if(nbch[0]==0){
             lesnbch[0] = 0;
         }
-        if(nbch[1]==1){
+        if(nbch[1]==100){
             lesnbch[1] = 100;
         }
         if(nbch[1]==0){
             lesnbch[1] = 0;
         }
-        if(nbch[2]==1){
+        if(nbch[2]==1000){
             lesnbch[2] = 1000;
         }
         if(nbch[2]==0){
             lesnbch[2] = 0;
         }
-        if(nbch[3]==1){
+        if(nbch[3]==10000){
             lesnbch[3] = 10000;
         }
         if(nbch[3]==0){

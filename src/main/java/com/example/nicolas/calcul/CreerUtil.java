@@ -169,7 +169,8 @@ public class CreerUtil extends Activity {
                     public void onClick(DialogInterface dialog,int id) {
                         BDD db = new BDD(CreerUtil.this);
                         BDDUtilisateur util = db.chercheUtilisateur(nom, prenom);
-                        db.deleteUtil(util);
+                        if (util != null) db.deleteUtil(util); // null: nobody has this nom and prenom
+                        affiche(CreerUtil.this);
                     }
                 });
         AlertDialog alertDialog = alertDialogBuilder.create();

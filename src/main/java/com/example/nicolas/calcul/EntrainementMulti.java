@@ -432,6 +432,7 @@ public class EntrainementMulti extends Activity implements TextWatcher {
                     // new question.
                     saisi.setText("");
                     afficheok(2);
+                    cpt++; // one more right answer
                     lance();
 
                 }

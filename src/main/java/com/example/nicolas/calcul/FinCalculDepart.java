@@ -199,14 +199,14 @@ public class FinCalculDepart extends Activity {
 
             //TESTER SI MEME REGLAGES ET REMPLACER SCORE
             if (chronof.compareTo("0") != 0 && chronof.compareTo("null") != 0) {
-                // Assumes 10 calculations: 8 right gives 2 errors.
-                int repfausse = 10 - cpt1;
+                // The wrong answers of this series: 8 right out of 10 gives 2 errors.
+                int repfausse = cpt2;
                 // Stored config layout: time text;time digits;error count. Index 1 is the number
                 // compared against.
                 String[] tabresraputil = utilencour.getconfig().split(";");
                 if (tabresraputil.length > 1) {
                     // A lower number is a better time. A faster time replaces the stored one only
-                    // with zero errors.
+                    // with zero errors; the same or a slower one keeps it.
                     if (Integer.parseInt(tabresraputil[1]) > Integer.parseInt(recupnb(chronof))) {
                         if (repfausse != 0) {
                             String msg = "Ton meilleur temps n'est pas sauvegardé, tu as fait " + String.valueOf(repfausse) + " erreur(s)...";
@@ -217,7 +217,7 @@ public class FinCalculDepart extends Activity {
                             gconf = chronof + ";" + recupnb(chronof) + ";" + String.valueOf(repfausse);
                         }
                     }
-                    if (Integer.parseInt(tabresraputil[1]) < Integer.parseInt(recupnb(chronof))) {
+                    if (Integer.parseInt(tabresraputil[1]) <= Integer.parseInt(recupnb(chronof))) {
                         gconf = utilencour.getconfig();
                     }
                 }

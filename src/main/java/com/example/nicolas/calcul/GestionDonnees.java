@@ -57,9 +57,8 @@ public class GestionDonnees {
     }
 
     /**
-     * Reads at most 255 chars in a single read. The String covers the whole buffer, so shorter
-     * content comes back padded with '\0' up to 255 chars. On a missing file or a bad niv, it
-     * shows a toast and returns null.
+     * Reads at most 255 chars in a single read. The String covers only the chars read, "" for an
+     * empty file. On a missing file or a bad niv, it shows a toast and returns null.
      */
     public static String Lire(Context context,  int niv) {
         FileInputStream fIn = null;
@@ -83,8 +82,9 @@ public class GestionDonnees {
 
 
             InputStreamReader isr = new InputStreamReader(fIn);
-            isr.read(inputBuffer);
-            data = new String(inputBuffer);
+            int lus = isr.read(inputBuffer);
+            data = new String(inputBuffer, 0, Math.max(lus, 0));
+            isr.close();
         } catch (Exception e) {
             Toast.makeText(context, "Erreur LECTURE de sauvegarde...(voir avec Paul)", Toast.LENGTH_SHORT).show();
         }

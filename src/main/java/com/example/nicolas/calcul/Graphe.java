@@ -41,8 +41,8 @@ public class Graphe extends Activity {
             @Override
             public int get(DataPoint data) {
                 // The cast applies to x before the multiply, so red rises with the bar index: x=2
-                // gives 2*255/4 = 127.
-                return Color.rgb((int) data.getX()*255/4, (int) Math.abs(data.getY()*255/6), 100);
+                // gives 2*255/4 = 127. Green rises with the value: 100 gives 255.
+                return Color.rgb((int) data.getX()*255/4, (int) Math.abs(data.getY()*255/100), 100);
             }
         });
 

@@ -56,11 +56,14 @@ public class Modifier extends Activity {
         public void onClick(View v) {
             // The user edited is the one found by the nom and prenom the screen was started with.
             BDD db = new BDD(Modifier.this);
+            // Nothing is saved when nobody has them (null).
             BDDUtilisateur util = db.chercheUtilisateur(nom_m, prenom_m);
-            util.setnom(modifnom.getText().toString());
-            util.setprenom(modifprenom.getText().toString());
-            util.setmdp(modifmdp.getText().toString());
-            db.updateUtil(util);
+            if (util != null) {
+                util.setnom(modifnom.getText().toString());
+                util.setprenom(modifprenom.getText().toString());
+                util.setmdp(modifmdp.getText().toString());
+                db.updateUtil(util);
+            }
             Intent intent = new Intent(Modifier.this, CreerUtil.class);
             startActivity(intent);
             finish();

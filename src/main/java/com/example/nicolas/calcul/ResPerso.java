@@ -57,6 +57,7 @@ public class ResPerso extends Activity {
         BDDUtilisateur utiltmp = res.getUtil(2);
         BDDUtilisateur utilencour = res.getUtil(Integer.parseInt(utiltmp.getdivers()));
 
+        res.getConfig(3);
 
 
 
@@ -118,7 +119,7 @@ public class ResPerso extends Activity {
             int nbOccurs2;
             if (tabres[x].endsWith(carac2))
             {
-                nbOccurs2 = tabres[x].split(carac2).length ; // dernier élément
+                nbOccurs2 = tabres[x].split(carac2).length - 1; // dernier élément
             }
             else {
                 nbOccurs2 = tabres[x].split(carac2).length - 1;
@@ -260,8 +261,8 @@ public class ResPerso extends Activity {
             @Override
             public int get(DataPoint data) {
                 // Red grows with bar position: x 4 gives 4*255/4 = 255. The cast applies to getX()
-                // before the multiplication.
-                return Color.rgb((int) data.getX()*255/4, (int) Math.abs(data.getY()*255/6), 100);
+                // before the multiplication. Green grows with the rate: 100% gives 255.
+                return Color.rgb((int) data.getX()*255/4, (int) Math.abs(data.getY()*255/100), 100);
             }
         });
 
@@ -430,12 +431,12 @@ public class ResPerso extends Activity {
 
                 });
 
-                graph2.addSeries(series);
+                graph2.addSeries(series2);
 
                 series2.setValueDependentColor(new ValueDependentColor<DataPoint>() {
                     @Override
                     public int get(DataPoint data) {
-                        return Color.rgb((int) data.getX()*255/4, (int) java.lang.Math.abs(data.getY()*255/6), 100);
+                        return Color.rgb((int) data.getX()*255/4, (int) java.lang.Math.abs(data.getY()*255/100), 100);
                     }
                 });
 

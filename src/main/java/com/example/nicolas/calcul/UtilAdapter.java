@@ -168,7 +168,7 @@ public class UtilAdapter extends ArrayAdapter<Util> {
                             // The user is looked up by nom and prenom rather than by util.id; this
                             // local util shadows the row's util.
                             BDDUtilisateur util = db.chercheUtilisateur(nom,prenom);
-                            db.deleteUtil(util);
+                            if (util != null) db.deleteUtil(util); // null: nobody has this nom and prenom
                             alerte.affiche(context);
                         }
                     });

@@ -81,7 +81,8 @@ public class UtilAdapterResUtil extends ArrayAdapter<BDDUtilisateur> {
                 recap+=tabres[x]+"\n";
                 String[] ss1;
                 if(tabres[x].endsWith(";")){
-                    ss1 = new String[tabres[x].split(";").length];
+                    // No date: the last entry takes its place, so dateres stays inside tabresop.
+                    ss1 = new String[tabres[x].split(";").length-1];
                 }else{
                     // Without a trailing ";" the last entry is taken as the series date. For
                     // example, "a;b;c" gives ss1 a length of 2, so dateres is tabresop[2] = "c".

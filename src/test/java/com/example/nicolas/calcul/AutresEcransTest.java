@@ -66,10 +66,10 @@ public class AutresEcransTest extends Ecrans {
         Context context = RuntimeEnvironment.getApplication();
         GestionDonnees.Ecrire(context, "add,", 1);
         GestionDonnees.Ecrire(context, "10,", 2);
-        assertEquals("add,", GestionDonnees.Lire(context, 1).trim());
-        assertEquals("10,", GestionDonnees.Lire(context, 2).trim());
+        assertEquals("add,", GestionDonnees.Lire(context, 1));
+        assertEquals("10,", GestionDonnees.Lire(context, 2));
         GestionDonnees.Vider(context);
-        assertEquals("", GestionDonnees.Lire(context, 1).trim());
+        assertEquals("", GestionDonnees.Lire(context, 1));
         GestionDonnees.Ecrire(context, "x", 4);
         assertEquals("Erreur de sauvegarde...(Voir avec Paul)", ShadowToast.getTextOfLatestToast());
         assertEquals(null, GestionDonnees.Lire(context, 4));

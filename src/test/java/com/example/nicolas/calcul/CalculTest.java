@@ -40,6 +40,9 @@ public class CalculTest extends Ecrans {
             assertEquals("Opération : " + i + " sur 5", texte(calcul, R.id.txtnbcoup));
             int juste = nombre(calcul, R.id.txtopnb1) + nombre(calcul, R.id.txtopnb2);
             saisit(calcul, i <= 3 ? juste : juste + 1);
+            if (i == 5) {
+                saisit(calcul, 1111111111); // eleven digits and more: wrong, like any other answer
+            }
             tape(calcul, R.id.btnvaliderep);
             assertEquals(i <= 3 ? " B R A V O " : " F A U X " + juste, texte(calcul, R.id.txttest));
             attend(1000);

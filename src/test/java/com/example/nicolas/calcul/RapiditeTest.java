@@ -2,12 +2,18 @@ package com.example.nicolas.calcul;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 public class RapiditeTest extends Ecrans {
 
@@ -27,6 +33,7 @@ public class RapiditeTest extends Ecrans {
         assertEquals("Opération : 1 sur 10", texte(calcul, R.id.txtnbcoup));
 
         FinCalculDepart fin = joue(calcul, 10, true);
+        assertEquals(DIX_SECONDES, fin.getIntent().getStringExtra("null")); // the time, beside the flag under "0"
         assertEquals("10 sur 10\n" + DIX_SECONDES, texte(fin, R.id.txtnote));
         assertEquals(DIX_SECONDES + ";010000;0", connecte(fin).getconfig());
 
@@ -55,10 +62,28 @@ public class RapiditeTest extends Ecrans {
         // faster with errors keeps, and says so
         assertEquals(neuf, finDeSerie(8, huit, neuf).getconfig());
         assertTrue(texte(dernier, R.id.txtnote).endsWith("Ton meilleur temps n'est pas sauvegardé, tu as fait 2 erreur(s)..."));
+        // the same time keeps
+        assertEquals(neuf, finDeSerie(10, "0 minute(s) 09 seconde(s) 000 centieme(s)", neuf).getconfig());
         // slower keeps
         assertEquals(neuf, finDeSerie(10, "0 minute(s) 12 seconde(s) 000 centieme(s)", neuf).getconfig());
         // the first time is kept, errors or not
         assertEquals(huit + ";008000;2", finDeSerie(8, huit, "0").getconfig());
+    }
+
+    @Test
+    public void leRetourArreteLeChronoEtLaSuite() {
+        // Back within the second after valider: once the screen is gone, neither the timer nor the
+        // next step is left to run.
+        menu();
+        Intent intent = depart("10", "zero", "quatre").putExtra("0", "1");
+        ActivityController<CalculDepart> jeu = Robolectric.buildActivity(CalculDepart.class, intent).create().start().resume();
+        saisit(jeu.get(), 1);
+        tape(jeu.get(), R.id.btnvaliderep);
+        jeu.get().onBackPressed();
+        assertEquals("1", lanceur(jeu.get(), CalculMental.class).getIntent().getStringExtra("0"));
+        jeu.pause().stop().destroy();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1000));
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private FinCalculDepart dernier;

@@ -1,7 +1,9 @@
 package com.example.nicolas.calcul;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -64,5 +66,17 @@ public class ReglesTest extends Ecrans {
         assertEquals(4, bdd.chercheUtilisateur("Martin", "Hugo").getID());
         assertEquals("hugo", bdd.chercheUtilisateur("Martin", "Hugo").getmdp());
         assertEquals(3, bdd.getVerifUtil("Martin").getID());
+        // nothing found gives null
+        assertNull(bdd.chercheUtilisateur("Martin", "Zoe"));
+        assertNull(bdd.getVerifUtil("Petit"));
+        assertNull(bdd.getConfig(3));
+    }
+
+    @Test
+    public void configurerDonneLesTaillesChoisies() {
+        Configurer conf = new Configurer();
+        conf.setNbCh1();
+        conf.setNbCh3();
+        assertArrayEquals(new int[]{10, 0, 1000, 0}, conf.getNbCh());
     }
 }

@@ -99,6 +99,12 @@ public class UtilisateursTest extends Ecrans {
         assertFalse(new BDD(creer).verifUtilExiste("Martin", "Zoe", 1));
         assertEquals(2, liste.getAdapter().getCount());
         assertEquals("Petit Hugo", ligne(liste, 1, R.id.txtNomPrenom));
+
+        // the same question, asked by CreerUtil itself
+        creer.actionUtil(2, "Petit Hugo");
+        assertEquals("Voulez-vous vraiment supprimer l'utilisateur Petit Hugo ?", message());
+        repond(AlertDialog.BUTTON_NEUTRAL);
+        assertEquals(1, liste.getAdapter().getCount());
     }
 
     @Test
