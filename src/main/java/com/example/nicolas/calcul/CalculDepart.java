@@ -100,9 +100,7 @@ public class CalculDepart extends Activity {
 
     private  View.OnClickListener validelisten = new View.OnClickListener() {
         public void onClick(View v) {
-            Nombre nb = new Nombre();
             BDDTemp depcon1 = new BDD(getApplicationContext()).getConfig(2);
-            depcon1.getNbop();
 
             // An empty entry only shows a toast. Nothing is recorded and the counter does not
             // move.

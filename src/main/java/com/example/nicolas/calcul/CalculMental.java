@@ -109,7 +109,7 @@ public class CalculMental extends Activity implements OnValueChangeListener{
          */
         test = (TextView) this.findViewById(R.id.txttest);
         // All eleven flags start false. Only the checkbox listeners change them.
-        Arrays.fill(check,Boolean.FALSE.booleanValue());
+        Arrays.fill(check,false);
 
         chkadd = (CheckBox) findViewById(R.id.chkAddition);
         chkadd.setOnCheckedChangeListener(addListen);
@@ -237,7 +237,6 @@ public class CalculMental extends Activity implements OnValueChangeListener{
         @Override
         public void onClick(View v) {
 
-            new Configurer();
             // CalculDepart receives the check array on every tap, before the tests below decide
             // whether the game starts.
             CalculDepart.setConf(check);
@@ -295,17 +294,17 @@ public class CalculMental extends Activity implements OnValueChangeListener{
                     Intent intent = new Intent(CalculMental.this, CalculDepart.class);
                     // Each extra is the "1" or "0" string twin of the matching check entry, so
                     // every listener must update both together.
-                    intent.putExtra(EXTRA_ZERO, check0.toString());
-                    intent.putExtra(EXTRA_UN, check1.toString());
-                    intent.putExtra(EXTRA_DEUX, check2.toString());
-                    intent.putExtra(EXTRA_TROIS, check3.toString());
-                    intent.putExtra(EXTRA_QUATRE, check4.toString());
-                    intent.putExtra(EXTRA_CINQ, check5.toString());
-                    intent.putExtra(EXTRA_SIX, check6.toString());
-                    intent.putExtra(EXTRA_SEPT, check7.toString());
-                    intent.putExtra(EXTRA_HUIT, check8.toString());
-                    intent.putExtra(EXTRA_NEUF, check9.toString());
-                    intent.putExtra(EXTRA_DIX, check10.toString());
+                    intent.putExtra(EXTRA_ZERO, check0);
+                    intent.putExtra(EXTRA_UN, check1);
+                    intent.putExtra(EXTRA_DEUX, check2);
+                    intent.putExtra(EXTRA_TROIS, check3);
+                    intent.putExtra(EXTRA_QUATRE, check4);
+                    intent.putExtra(EXTRA_CINQ, check5);
+                    intent.putExtra(EXTRA_SIX, check6);
+                    intent.putExtra(EXTRA_SEPT, check7);
+                    intent.putExtra(EXTRA_HUIT, check8);
+                    intent.putExtra(EXTRA_NEUF, check9);
+                    intent.putExtra(EXTRA_DIX, check10);
                     intent.putExtra(EXTRA_CHRONO, chrono);
                     if(chrono.equals("1"))
                     {

@@ -186,7 +186,6 @@ public class CreerUtil2 extends ListActivity implements View.OnClickListener {
     }
     @Override
     protected void onResume() {
-        BDD datasource = new BDD(this);
         super.onResume();
     }
 

@@ -135,7 +135,6 @@ public class EntrainementMulti extends Activity implements TextWatcher {
         // The "id" extra selects the table: position n gives nb1 = n + 1 for n from 0 to 11, so 6
         // shows "6 : Table de 7". Any other value leaves nb1 at 0.
         position = i.getExtras().getInt("id");
-        new ImageAdapter(this);
         switch(position){
             case 0:
                 nb1=1;

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -25,7 +24,6 @@ public class ExoRapid extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exorapid);
         BDD db = new BDD(this);
-        new ArrayList<>();
         List<BDDUtilisateur> bddutilisateurList = db.getAllUtilRapid();
         // Each config is split on ";". Field 0 is shown under the name, field 1 holds the time and
         // field 2 equal to "0" means no errors. Records with fewer than three fields are skipped.
@@ -92,10 +90,9 @@ public class ExoRapid extends Activity {
     }
     // concatenates every number found in the given text
     public String recupnb(String args){
-        String args2 = args;
         String nbrecup = "";
         Pattern pattern = Pattern.compile("\\d+((,|\\.)\\d+)?");
-        Matcher matcher = pattern.matcher(args2);
+        Matcher matcher = pattern.matcher(args);
         while (matcher.find())
         {
             nbrecup += matcher.group(0);

@@ -253,10 +253,9 @@ public class FinCalculDepart extends Activity {
      * separator of a match is kept. Text with no digits gives "", which Integer.parseInt rejects.
      */
     public String recupnb(String args) {
-        String s = args;
         String nbrecup = "";
         Pattern pattern = Pattern.compile("\\d+((,|\\.)\\d+)?");
-        Matcher matcher = pattern.matcher(s);
+        Matcher matcher = pattern.matcher(args);
         while (matcher.find()) {
             System.out.println(matcher.group(0));
             nbrecup += matcher.group(0);

@@ -105,9 +105,7 @@ public class Generateur extends Activity {
         if(mon_nombre.intValue()==0){
             flagzero=true;
         }
-        Integer nbInt = new Integer((mon_nombre).intValue());
-
-        return(nbInt);
+        return mon_nombre.intValue();
     }
 
     /**

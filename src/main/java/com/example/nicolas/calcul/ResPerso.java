@@ -313,7 +313,7 @@ public class ResPerso extends Activity {
 
 
                 // le 2e caractère de "[x/y]" donne l'opération touchée
-                switch (Integer.parseInt(String.valueOf(dataPoint).substring(Integer.parseInt("1"), Integer.parseInt("2"))))
+                switch (Integer.parseInt(String.valueOf(dataPoint).substring(1, 2)))
                 {
                     case 1 :
                         if(finalMsgadd.endsWith(";"))
@@ -436,7 +436,7 @@ public class ResPerso extends Activity {
                 series2.setValueDependentColor(new ValueDependentColor<DataPoint>() {
                     @Override
                     public int get(DataPoint data) {
-                        return Color.rgb((int) data.getX()*255/4, (int) java.lang.Math.abs(data.getY()*255/100), 100);
+                        return Color.rgb((int) data.getX()*255/4, (int) Math.abs(data.getY()*255/100), 100);
                     }
                 });
 

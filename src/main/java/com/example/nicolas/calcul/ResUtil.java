@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,7 +29,6 @@ public class ResUtil extends ListActivity implements View.OnClickListener{
 
         // Load the list of users.
         BDD db = new BDD(this);
-        ArrayList<Util> planetList = new ArrayList<Util>();
         List<BDDUtilisateur> bddutilisateurList = db.getAllUtil();
 
         // Create the adapter using the user list.

@@ -124,7 +124,6 @@ public class UtilAdapter extends ArrayAdapter<Util> {
                 // Exact, case-sensitive match: only a row whose text is exactly "admin admin" is
                 // refused deletion.
                 if (util.nomprenom.compareTo("admin admin") == 0){
-                    new CreerUtil();
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                     alertDialogBuilder.setTitle("Erreur");
                     alertDialogBuilder.setMessage("Vous ne pouvez pas supprimer l'utilisateur 'admin'");
