@@ -270,9 +270,9 @@ public class FinCalculDepart extends Activity {
             Intent intent = new Intent(FinCalculDepart.this, CalculMental.class);
 
             if (chrono.equals("1")) {
-                intent.putExtra("0", "1");
+                intent.putExtra(EXTRA_CHRONO, "1");
             } else {
-                intent.putExtra("0", "0");
+                intent.putExtra(EXTRA_CHRONO, "0");
             }
             startActivity(intent);
             finish();
@@ -284,10 +284,10 @@ public class FinCalculDepart extends Activity {
         // Back behaves like the close button: same flag, same finish().
         Intent intent = new Intent(this, CalculMental.class);
         if (chrono.equals("1")) {
-            intent.putExtra("0", "1");
+            intent.putExtra(EXTRA_CHRONO, "1");
 
         } else {
-            intent.putExtra("0", "0");
+            intent.putExtra(EXTRA_CHRONO, "0");
 
 
         }

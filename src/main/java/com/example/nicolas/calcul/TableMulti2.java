@@ -55,7 +55,7 @@ public class TableMulti2 extends Activity {
                 i.putExtra("id", position);
                 // starting new activity
 
-                i.putExtra("0", chrono);
+                i.putExtra(EXTRA_CHRONO, chrono);
                 startActivity(i);
                 // Finishing here means back from the exercise does not return to this grid.
                 finish();
