@@ -107,10 +107,10 @@ public class CalculDepart extends Activity {
             if (saisi.getText().toString().compareTo("")==0) { Toast.makeText(getApplicationContext(), "Le résultat n'a pas été saisi", Toast.LENGTH_LONG).show();}
             else {
                 Nombre nbchdep = new Nombre();
-                String toto = saisi.getText().toString();
+                String reponse = saisi.getText().toString();
                 // The keypad only adds digits. An entry above Integer.MAX_VALUE can't be the result,
                 // which is never negative, so it counts as -1, a wrong answer.
-                try { resultatSaisi =Integer.parseInt(toto); } catch (NumberFormatException e) { resultatSaisi = -1; }
+                try { resultatSaisi =Integer.parseInt(reponse); } catch (NumberFormatException e) { resultatSaisi = -1; }
                 resultat = nbchdep.getResultat();
                 if (resultatSaisi.intValue() == nbchdep.getResultat()) {
                     String message = " B R A V O ";
@@ -119,14 +119,14 @@ public class CalculDepart extends Activity {
                     test.setTextColor(Color.GREEN);
                     // Each answer is stored as type,nb1,nb2,expected,typed,flag followed by ';'.
                     // The flag is 1 when correct, so 3+4 answered 7 gives "add,3,4,7,7,1;".
-                    result = result + depcon1.getType() + "," + txtnb1.getText() + "," + txtnb2.getText() + "," + nbchdep.getResultat() + "," + toto + ",1"+";";
+                    result = result + depcon1.getType() + "," + txtnb1.getText() + "," + txtnb2.getText() + "," + nbchdep.getResultat() + "," + reponse + ",1"+";";
                 }
                 else {
                     String message = " F A U X " + nbchdep.getResultat();
                     test.setText(message);
                     test.setTextSize(50);
                     test.setTextColor(Color.RED);
-                    result = result + depcon1.getType() + "," + txtnb1.getText() + "," + txtnb2.getText() + "," + nbchdep.getResultat() + "," + toto + ",0"+";";
+                    result = result + depcon1.getType() + "," + txtnb1.getText() + "," + txtnb2.getText() + "," + nbchdep.getResultat() + "," + reponse + ",0"+";";
                 }
                 // The feedback stays on screen for 1000 ms before the fields clear and the next
                 // step runs; valider waits for it.
@@ -234,7 +234,7 @@ public class CalculDepart extends Activity {
             if (saisi.getText().equals("0")) { saisi.setText("0");}else {saisi.setText(saisi.getText()+"0");}
         }
     };
-    private View.OnClickListener btnretoutListener = new View.OnClickListener() {
+    private View.OnClickListener btnretourListener = new View.OnClickListener() {
         public void onClick(View v) {
             // The empty check avoids substring(0, -1), which would throw
             // StringIndexOutOfBoundsException.
@@ -281,7 +281,7 @@ public class CalculDepart extends Activity {
             btn0 = (ImageButton)findViewById(R.id.btn0);
             btn0.setOnClickListener(btn0Listener);
             btnretour = (ImageButton)findViewById(R.id.btnretour);
-            btnretour.setOnClickListener(btnretoutListener);
+            btnretour.setOnClickListener(btnretourListener);
             btntouteffacer = (ImageButton)findViewById(R.id.btntouteffacer);
             btntouteffacer.setOnClickListener(btntouteffacerListener);
 
@@ -507,9 +507,9 @@ public class CalculDepart extends Activity {
         return tabConf;
     }
 
-    public void settemps(String cpt){
+    public void settemps(String tps){
 
-        tempsf=cpt;
+        tempsf=tps;
     }
     public String gettemps(){
         return tempsf;

@@ -65,9 +65,9 @@ public class EntrainementMulti extends Activity implements TextWatcher {
 
         timerValue = (TextView) findViewById(R.id.timerValue);
 
-        Intent lzintent = getIntent(); // gets the previously created intent
-        if (lzintent != null) {
-            chrono = lzintent.getStringExtra(EXTRA_CHRONO); // will return null if not set in the intent
+        Intent intent = getIntent(); // gets the previously created intent
+        if (intent != null) {
+            chrono = intent.getStringExtra(EXTRA_CHRONO); // will return null if not set in the intent
         }
         // Only the exact extra value "1" makes the timer visible; any other value leaves it as the
         // layout defines it.
@@ -112,7 +112,7 @@ public class EntrainementMulti extends Activity implements TextWatcher {
         btn0 = (ImageButton) findViewById(R.id.btn0);
         btn0.setOnClickListener(btn0Listener);
         btnretour= (ImageButton) findViewById(R.id.btnretour);
-        btnretour.setOnClickListener(btnretoutListener);
+        btnretour.setOnClickListener(btnretourListener);
         btntouteffacer= (ImageButton) findViewById(R.id.btntouteffacer);
         btntouteffacer.setOnClickListener(btntouteffacerListener);
         // Both font files must exist in the app's assets, because createFromAsset fails when the
@@ -389,7 +389,7 @@ public class EntrainementMulti extends Activity implements TextWatcher {
 
         }
     };
-    private View.OnClickListener btnretoutListener = new View.OnClickListener() {
+    private View.OnClickListener btnretourListener = new View.OnClickListener() {
         public void onClick(View v) {
             // remove the last typed character
             if (!saisi.getText().toString().isEmpty()) {

@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 public class FinCalculDepart extends Activity {
 
     private TextView note;
-    private ListView List;
+    private ListView liste;
     private Button finres;
     /**
      * These strings are intent extra keys, not values: key "0" carries the chrono flag that
@@ -51,7 +51,7 @@ public class FinCalculDepart extends Activity {
         Typeface font = Typeface.createFromAsset(getAssets(), "segoeprint.ttf");
         //Edittext et bouton
         note = findViewById(R.id.txtnote);
-        List = findViewById(R.id.listView);
+        liste = findViewById(R.id.listView);
         finres = findViewById(R.id.btnfermerres);
 
         finres.setOnClickListener(finresListener);
@@ -109,10 +109,6 @@ public class FinCalculDepart extends Activity {
         int length = bddresfin.length;
         int x = 1;
         String operateur = "";
-        String titi = "";
-        for (String z : bddresfin) {
-            titi += z + "|";
-        }
         String vraixfaux, couleurfin, couleur;
         int img;
         for (String i : bddresfin) {
@@ -166,8 +162,8 @@ public class FinCalculDepart extends Activity {
         }
         // renseigner l'adapteur pour la listview
         ResultatAdapter adapter = new ResultatAdapter(this, R.layout.listview_item_row, resultat_data);
-        List = findViewById(R.id.listView);
-        List.setAdapter(adapter);
+        liste = findViewById(R.id.listView);
+        liste.setAdapter(adapter);
         // For example, 7 right out of 10 kept entries shows "7 sur 10".
         note.setText(cpt1 + " sur " + String.valueOf(x - 1));
         //Affiche chrono

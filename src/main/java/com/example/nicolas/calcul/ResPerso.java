@@ -402,7 +402,7 @@ public class ResPerso extends Activity {
 
                 graph2.setVisibility(View.VISIBLE);
                 final StaticLabelsFormatter staticLabelsFormatter2 = new StaticLabelsFormatter(graph2);
-                String tata = "";
+                String detail = "";
 
                 String[] vestostab = new String[finalTabres1.length-1] ;
 
@@ -416,15 +416,15 @@ public class ResPerso extends Activity {
                         String[] tabresult  = l.split(",");
                         for(String m : tabresult)
                         {
-                            tata = tata + m + "|";
+                            detail = detail + m + "|";
                         }
-                        tata = tata + "#";
+                        detail = detail + "#";
                     }
-                    tata = tata + "\n";
+                    detail = detail + "\n";
 
                 }
 
-                Toast.makeText(getApplicationContext(), tata, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), detail, Toast.LENGTH_LONG).show();
                 BarGraphSeries<DataPoint> series2 = new BarGraphSeries<DataPoint>(new DataPoint[] {
 
 
